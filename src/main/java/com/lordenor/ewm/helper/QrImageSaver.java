@@ -1,0 +1,132 @@
+package com.lordenor.ewm.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.barcode.encoder.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+public class QrImageSaver
+{
+	FileStorage storage;
+	private Context context;
+
+	public QrImageSaver(Context context)
+	{
+		this.context = context;
+	}
+
+	public f.c_2<Bitmap> generateQrCode(String text, final int width, final int height)
+	{
+		return f.c_2.a(text)
+				.b(f.h.a_2.b())
+				.a(f.a.b.a_2.a())
+				.a(new f.c.f_2<String, Bitmap>()
+				{
+					@Override
+					public Bitmap call(String s)
+					{
+						return encodeQrBitmap(s, width, height);
+					}
+				})
+				.b();
+	}
+
+	public f.c_2<Boolean> saveBitmapAsync(Bitmap bitmap)
+	{
+		return f.c_2.a(bitmap)
+				.b(f.h.a_2.b())
+				.a(f.a.b.a_2.a())
+				.a(new f.c.f_2<Bitmap, Boolean>()
+				{
+					@Override
+					public Boolean call(Bitmap bitmap)
+					{
+						return saveBitmapToFile(bitmap);
+					}
+				})
+				.b();
+	}
+
+	private Bitmap encodeQrBitmap(String text, int width, int height)
+	{
+		QRCodeWriter writer = new QRCodeWriter();
+		Map<EncodeHintType, Object> hst = new HashMap<>();
+		hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+		hst.put(EncodeHintType.MARGIN, 1);
+		Bitmap bitmap = null;
+		try
+		{
+			BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hst);
+			int[] pixels = new int[width * height];
+			for (int x = 0; x < height; x++)
+			{
+				for (int y = 0; y < width; y++)
+				{
+					if (bitMatrix.get(y, x))
+					{
+						pixels[x * width + y] = 0x00000000;
+					} else
+					{
+						pixels[x * width + y] = 0xffffffff;
+					}
+				}
+			}
+
+			bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
+		} catch (WriterException e)
+		{
+			e.printStackTrace();
+		}
+		return bitmap;
+	}
+
+	private boolean saveBitmapToFile(Bitmap bitmap)
+	{
+		try
+		{
+			// save
+			String name = System.currentTimeMillis() + ".jpg";
+			File file = new File(storage.getSaveDir(), name);
+			FileOutputStream fos;
+			fos = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+			fos.flush();
+			fos.close();
+
+			// insert into gallery
+			insertIntoGallery(file.getAbsolutePath(), name);
+		} catch (Exception e)
+		{
+			// 不可以写入图片
+			e.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+
+	private void insertIntoGallery(String absPath, String name)
+	{
+		try
+		{
+			MediaStore.Images.Media.insertImage(context.getContentResolver(),
+					absPath, name, null);
+			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + absPath)));
+		} catch (FileNotFoundException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.lordenor.ewm.helper;
+
+public class TextUtil {
+	public static String stripNewlines(String url) {
+		return url.replaceAll("\n","").trim();
+	}
+
+}
