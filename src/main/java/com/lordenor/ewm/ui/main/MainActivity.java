@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.b.b.b_2;
 import com.lordenor.ewm.R;
-import com.lordenor.ewm.config.ConfigStore;
+import com.lordenor.ewm.prefs.ConfigStore;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.beans.UpgradeResult;
 import com.lordenor.ewm.network.ApiClient;
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    protected void injectViews() {
+    protected void injectDependencies() {
         component.inject(this);
     }
 
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
 
     private void updateTipVisibility() {
         // This only hides the tip; nothing here makes it visible again.
-        if (!TextUtils.isEmpty(userSession.savedValue().a())) {
+        if (!TextUtils.isEmpty(userSession.url().a())) {
             tipView.setVisibility(View.GONE);
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordenor.ewm.R;
-import com.lordenor.ewm.config.ConfigStore;
+import com.lordenor.ewm.prefs.ConfigStore;
 
 import org.androidannotations.api.c.b_2;
 import org.androidannotations.api.c.c_2;

@@ -17,7 +17,7 @@ import com.lordenor.ewm.helper.DialogHelper;
 import com.lordenor.ewm.helper.TextUtil;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.network.ApiClient;
-import com.lordenor.ewm.prefs.ConfigStore_;
+import com.lordenor.ewm.prefs.ConfigStore;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
 import f.i_2;
@@ -30,14 +30,14 @@ public class SinglePromotionActivity extends BaseActivity {
   Toolbar toolbar;
   TextView titleView;
   EditText linkInput;
-  ConfigStore_ settingsStore;
+  ConfigStore settingsStore;
   ApiClient apiService;
   DialogHelper dialogHelper;
   ToastUtil toaster;
 
   @Override
   protected void injectDependencies() {
-    appComponent.inject(this);
+    component.inject(this);
   }
 
   void initViews() {
@@ -99,7 +99,7 @@ public class SinglePromotionActivity extends BaseActivity {
 
   private void fetchProduct(String link) {
     try {
-      apiService.getProduct(link, (String) settingsStore.requestKey().a())
+      apiService.getProduct(link, (String) settingsStore.sharer().a())
           .a(f.a.b.a_2.a())
           .b(new i_2<ProductResult>() {
             @Override public void onCompleted() {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordenor.ewm.R;
-import com.lordenor.ewm.prefs.ConfigStore_;
+import com.lordenor.ewm.prefs.ConfigStore;
 
 import org.androidannotations.api.c.c_2;
 
@@ -35,7 +35,7 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
 	}
 
 	private void initComponents(Bundle bundle) {
-		settingsStore = new ConfigStore_(this);
+		settingsStore = new ConfigStore(this);
 		c_2.registerOnViewChangedListener(this);
 	}
 

@@ -58,11 +58,11 @@ public class SinglePromotionResultActivity extends BaseActivity {
 
   @Override
   protected void injectDependencies() {
-    appComponent.inject(this);
+    component.inject(this);
   }
 
   void initViews() {
-    initBaseView();
+    initWindow();
     bindProduct();
   }
 
@@ -102,7 +102,7 @@ public class SinglePromotionResultActivity extends BaseActivity {
 
   private void adjustLayoutForScreen() {
     final int screenHeight = DisplayUtils.getScreenHeight(this);
-    final int virtualKeyHeight = DisplayUtils.getVirtualKeyHeight(this);
+    final int virtualKeyHeight = DisplayUtils.getNavigationBarHeight(this);
     final int statusBarHeight = DisplayUtils.getStatusBarHeight(this);
     Log.i("ScreenInfo","Height-->" + screenHeight);
     Log.i("ScreenInfo","VirtualKeyHeight-->" + virtualKeyHeight);
@@ -139,7 +139,7 @@ public class SinglePromotionResultActivity extends BaseActivity {
     // After one successful save, further taps only repeat the success toast; a failed save leaves
     // saved false, so the next tap tries again.
     if (!saved) {
-      imageHelper.saveBitmapAsync(BitmapSaver.captureView(productContainer))
+      imageHelper.saveBitmapAsync(BitmapSaver.viewToBitmap(productContainer))
           .a(new f.c.b_2<Boolean>() {
             @Override
             public void call(Boolean saveSuccess) {
