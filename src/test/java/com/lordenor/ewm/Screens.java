@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
-import rx.functions.Action0;
-import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 
 /**
@@ -29,29 +35,28 @@ public final class Screens {
 
     static void trackStreams() {
         scheduled.set(0);
-        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
-            @Override
-            public Action0 call(final Action0 action) {
-                scheduled.incrementAndGet();
-                return new Action0() {
-                    @Override
-                    public void call() {
-                        try {
-                            action.call();
-                        } finally {
-                            scheduled.decrementAndGet();
-                        }
-                    }
-                };
-            }
+        RxJavaHooks.setOnScheduleAction(action -> {
+            scheduled.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    scheduled.decrementAndGet();
+                }
+            };
         });
     }
 
     /** Runs the main looper until no stream work is pending, for 10 s at most. */
     public static void settle() {
+        settle(() -> true);
+    }
+
+    /** Runs the main looper until no stream work is pending and done says so, for 10 s at most. */
+    public static void settle(BooleanSupplier done) {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (scheduled.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (scheduled.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && done.getAsBoolean()) {
                 return;
             }
             try {
@@ -60,7 +65,15 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
-        fail("stream work still pending");
+        fail("still waiting");
+    }
+
+    /** The text of the QR code in the picture. */
+    public static String qrText(Bitmap picture) throws Exception {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     public static String toast() {
