@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -81,6 +82,10 @@ public class SetScreenTest {
         assertEquals("不是店铺链接：链接中没有 shopId", toast());
         assertFalse(set.isFinishing());
         assertEquals("", store.url().a());
+
+        // The toolbar's up arrow closes the screen.
+        shadowOf(set).clickMenuItem(android.R.id.home);
+        assertTrue(set.isFinishing());
     }
 
     @Test
