@@ -102,9 +102,14 @@ public class QrImageSaver
 			File file = new File(storage.getSaveDir(), name);
 			FileOutputStream fos;
 			fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-			fos.flush();
-			fos.close();
+			try
+			{
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+				fos.flush();
+			} finally
+			{
+				fos.close();
+			}
 
 			// insert into gallery
 			insertIntoGallery(file.getAbsolutePath(), name);

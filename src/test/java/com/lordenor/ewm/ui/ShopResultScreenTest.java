@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lordenor.ewm.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +101,20 @@ public class ShopResultScreenTest {
     public void eachTemplateShowsItsPicture() {
         assertEquals(0xFFE53935, picture(create(0), R.id.ivTemplate).getPixel(0, 0));
         assertEquals(0xFF212121, picture(create(1), R.id.ivTemplate).getPixel(0, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void closeButtonMovesDownToCentreTheContent() {
+        // The QR code is in before the first layout, so no later change lays the screen out again.
+        ActivityController<ShopPromotionResultActivity_> result =
+                Robolectric.buildActivity(ShopPromotionResultActivity_.class).create().start().resume();
+        settle();
+        View close = result.visible().get().findViewById(R.id.ivClose);
+        settle();
+        int top = ((ViewGroup.MarginLayoutParams) close.getLayoutParams()).topMargin;
+        assertTrue(top > 0);
+        assertEquals(top, close.getTop());
     }
 
     @Test

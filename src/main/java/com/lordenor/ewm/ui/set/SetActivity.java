@@ -109,7 +109,7 @@ public class SetActivity extends BaseActivity {
     }
 
     void saveLink() {
-        if (TextUtils.isEmpty(linkInput.getText().toString())) {
+        if (TextUtils.isEmpty(linkInput.getText().toString().trim())) {
             toaster.showResourceToast(R.string.app_shop_promotion_link_empty_hint);
         } else {
             showProgress(getString(R.string.app_progress_hint));

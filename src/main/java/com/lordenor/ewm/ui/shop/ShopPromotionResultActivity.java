@@ -113,6 +113,7 @@ public class ShopPromotionResultActivity extends BaseActivity {
                 int top = (screenHeight - navigationBarHeight - contentHeight) / 2;
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
                 params.topMargin = top;
+                closeButton.setLayoutParams(params);
             }
         });
     }

@@ -127,6 +127,7 @@ public class SinglePromotionResultActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams =
             (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
         layoutParams.topMargin = offset;
+        closeButton.setLayoutParams(layoutParams);
       }
     });
   }

@@ -128,7 +128,7 @@ public class BorderRadiusImageView extends AppCompatImageView {
 
     /**
      * Returns the drawable's own bitmap when it has one; otherwise renders it into a new bitmap.
-     * Returns null if creation fails, for example with a non-positive intrinsic size.
+     * Returns null if rendering fails.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap;
@@ -141,6 +141,10 @@ public class BorderRadiusImageView extends AppCompatImageView {
                 // colour, which drawImage then stretches over the view.
                 if (drawable instanceof ColorDrawable) {//过滤ColorDrawable
                     bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
+                } else if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                    // A drawable with no size of its own, such as a shape, is rendered at the
+                    // view's size.
+                    bitmap = Bitmap.createBitmap(viewWidth, viewHeight, BITMAP_CONFIG);
                 } else {
                     bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                             drawable.getIntrinsicHeight(), BITMAP_CONFIG);

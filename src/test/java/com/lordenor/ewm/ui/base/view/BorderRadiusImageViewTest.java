@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.lordenor.ewm.R;
@@ -48,5 +49,14 @@ public class BorderRadiusImageViewTest {
         Bitmap plain = draw(view);
         assertEquals(Color.BLUE, plain.getPixel(50, 4));
         assertEquals(0, Color.alpha(plain.getPixel(3, 3)));
+    }
+
+    @Test
+    public void shapeWithoutOwnSizeFillsTheView() {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.RED);
+        BorderRadiusImageView view = new BorderRadiusImageView(RuntimeEnvironment.getApplication());
+        view.setImageDrawable(shape);
+        assertEquals(Color.RED, draw(view).getPixel(50, 50));
     }
 }
