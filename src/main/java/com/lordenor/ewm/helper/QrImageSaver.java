@@ -18,6 +18,11 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 public class QrImageSaver
 {
 	FileStorage storage;
@@ -28,12 +33,12 @@ public class QrImageSaver
 		this.context = context;
 	}
 
-	public f.c_2<Bitmap> generateQrCode(String text, final int width, final int height)
+	public Observable<Bitmap> generateQrCode(String text, final int width, final int height)
 	{
-		return f.c_2.a(text)
-				.b(f.h.a_2.b())
-				.a(f.a.b.a_2.a())
-				.a(new f.c.f_2<String, Bitmap>()
+		return Observable.just(text)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new Func1<String, Bitmap>()
 				{
 					@Override
 					public Bitmap call(String s)
@@ -41,15 +46,15 @@ public class QrImageSaver
 						return encodeQrBitmap(s, width, height);
 					}
 				})
-				.b();
+				.asObservable();
 	}
 
-	public f.c_2<Boolean> saveBitmapAsync(Bitmap bitmap)
+	public Observable<Boolean> saveBitmapAsync(Bitmap bitmap)
 	{
-		return f.c_2.a(bitmap)
-				.b(f.h.a_2.b())
-				.a(f.a.b.a_2.a())
-				.a(new f.c.f_2<Bitmap, Boolean>()
+		return Observable.just(bitmap)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new Func1<Bitmap, Boolean>()
 				{
 					@Override
 					public Boolean call(Bitmap bitmap)
@@ -57,7 +62,7 @@ public class QrImageSaver
 						return saveBitmapToFile(bitmap);
 					}
 				})
-				.b();
+				.asObservable();
 	}
 
 	private Bitmap encodeQrBitmap(String text, int width, int height)

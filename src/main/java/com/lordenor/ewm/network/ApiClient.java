@@ -17,6 +17,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
 /**
  * The app's server. Each call is a stream that runs its HTTP GET on the io scheduler and emits
  * the JSON answer parsed into its bean; a failed request ends the stream with an error.
@@ -32,25 +36,25 @@ public class ApiClient {
 		baseUrl = context.getString(R.string.app_server_base_url);
 	}
 
-	public f.c_2<UpgradeResult> getUpgrade() {
+	public Observable<UpgradeResult> getUpgrade() {
 		ChannelManager channelManager = new ChannelManager();
 		int versionCode = channelManager.getVersionCode(context, context.getPackageName());
 		return get("upgrade?version=" + versionCode + "&channel=" + encode(channelManager.getChannel(context)),
 				UpgradeResult.class);
 	}
 
-	public f.c_2<ShopResult> getShop(String link) {
+	public Observable<ShopResult> getShop(String link) {
 		return get("shop?link=" + encode(link), ShopResult.class);
 	}
 
-	public f.c_2<ProductResult> getProduct(String link, String key) {
+	public Observable<ProductResult> getProduct(String link, String key) {
 		return get("product?link=" + encode(link) + "&key=" + encode(key), ProductResult.class);
 	}
 
-	private <T> f.c_2<T> get(String path, final Class<T> type) {
-		return f.c_2.a(baseUrl + path)
-				.b(f.h.a_2.b())
-				.a(new f.c.f_2<String, T>() {
+	private <T> Observable<T> get(String path, final Class<T> type) {
+		return Observable.just(baseUrl + path)
+				.subscribeOn(Schedulers.io())
+				.map(new Func1<String, T>() {
 					@Override
 					public T call(String url) {
 						return gson.fromJson(read(url), type);

@@ -25,7 +25,8 @@ import com.lordenor.ewm.ui.set.SetActivity_;
 import com.lordenor.ewm.ui.shop.ShopPromotionActivity_;
 import com.lordenor.ewm.ui.single.SinglePromotionActivity_;
 
-import f.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Home screen. Its view fields are bound by MainActivity_ and its injected fields are set by
@@ -110,8 +111,8 @@ public class MainActivity extends BaseActivity {
     private void checkUpgrade() {
         try {
             // Failures are only logged, so an upgrade check that fails never blocks the screen.
-            upgradeApi.getUpgrade().a(f.a.b.a_2.a())
-                    .b(new i_2() {
+            upgradeApi.getUpgrade().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UpgradeResult>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -122,10 +123,8 @@ public class MainActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Object o) {
-                            // Assumes every emitted item is an UpgradeResult; any other type
-                            // throws ClassCastException.
-                            onResult((UpgradeResult) o);
+                        public void onNext(UpgradeResult result) {
+                            onResult(result);
                         }
 
                         public void onResult(UpgradeResult result) {

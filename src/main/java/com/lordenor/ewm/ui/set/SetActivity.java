@@ -19,8 +19,8 @@ import com.lordenor.ewm.beans.ShopResult;
 import com.lordenor.ewm.network.ApiClient;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
-import f.a.b.a_2;
-import f.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings screen where the user enters the shop promotion link. Saving sends it to the server
@@ -121,8 +121,8 @@ public class SetActivity extends BaseActivity {
     private void requestShopInfo(String link) {
         try {
             shopApi.getShop(link)
-                    .a(a_2.a())
-                    .b(new i_2<ShopResult>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ShopResult>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -19,7 +19,7 @@ import com.lordenor.ewm.helper.QrImageSaver;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows the chosen template with a QR code of the saved short link, and can save the composed view
@@ -76,7 +76,7 @@ public class ShopPromotionResultActivity extends BaseActivity {
         // The QR code is built from the saved short link at 400 by 400. A null bitmap leaves the
         // QR image unchanged.
         qrGenerator.generateQrCode(prefs.shortUrl().a(), 400, 400)
-                .a(new b_2<Bitmap>() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         showQrCode(bitmap);
@@ -125,7 +125,7 @@ public class ShopPromotionResultActivity extends BaseActivity {
             // The bitmap is taken from rootLayout at tap time, so it holds the template and QR
             // code as currently displayed.
             qrGenerator.saveBitmapAsync(BitmapSaver.viewToBitmap(rootLayout))
-                    .a(new b_2<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             onSaved(aBoolean);

@@ -20,7 +20,8 @@ import com.lordenor.ewm.network.ApiClient;
 import com.lordenor.ewm.prefs.ConfigStore;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
-import f.i_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen where the user enters a product link; submitting it fetches the product and opens the
@@ -100,8 +101,8 @@ public class SinglePromotionActivity extends BaseActivity {
   private void fetchProduct(String link) {
     try {
       apiService.getProduct(link, (String) settingsStore.sharer().a())
-          .a(f.a.b.a_2.a())
-          .b(new i_2<ProductResult>() {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Subscriber<ProductResult>() {
             @Override public void onCompleted() {
             }
 

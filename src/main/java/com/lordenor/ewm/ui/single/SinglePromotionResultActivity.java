@@ -23,6 +23,8 @@ import com.lordenor.ewm.helper.QrImageSaver;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import rx.functions.Action1;
+
 /**
  * Shows one product with its QR code and lets the user save the product block as a picture.
  */
@@ -83,7 +85,7 @@ public class SinglePromotionResultActivity extends BaseActivity {
       // The QR code encodes ShortUrl at 400 x 400 pixels; a null bitmap leaves qrCodeView
       // unchanged.
       imageHelper.generateQrCode(productData.ShortUrl, 400, 400)
-          .a(new f.c.b_2<Bitmap>() {
+          .subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
               showQrCode(bitmap);
@@ -141,7 +143,7 @@ public class SinglePromotionResultActivity extends BaseActivity {
     // saved false, so the next tap tries again.
     if (!saved) {
       imageHelper.saveBitmapAsync(BitmapSaver.viewToBitmap(productContainer))
-          .a(new f.c.b_2<Boolean>() {
+          .subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean saveSuccess) {
               handleSaveResult(saveSuccess);
