@@ -23,7 +23,9 @@ import com.lordenor.ewm.ui.single.SinglePromotionActivityInjector;
 import com.lordenor.ewm.ui.single.SinglePromotionResultActivity;
 import com.lordenor.ewm.ui.single.SinglePromotionResultActivityInjector;
 
+import dagger.MembersInjector;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -33,24 +35,24 @@ import javax.inject.Provider;
  */
 public class AppComponent {
 
-    private final c.a_2<MainActivity> mainActivityInjector;
-    private final c.a_2<SetActivity> setActivityInjector;
-    private final c.a_2<ShopPromotionActivity> shopPromotionActivityInjector;
-    private final c.a_2<ShopPromotionResultActivity> shopPromotionResultActivityInjector;
-    private final c.a_2<SinglePromotionActivity> singlePromotionActivityInjector;
-    private final c.a_2<SinglePromotionResultActivity> singlePromotionResultActivityInjector;
+    private final MembersInjector<MainActivity> mainActivityInjector;
+    private final MembersInjector<SetActivity> setActivityInjector;
+    private final MembersInjector<ShopPromotionActivity> shopPromotionActivityInjector;
+    private final MembersInjector<ShopPromotionResultActivity> shopPromotionResultActivityInjector;
+    private final MembersInjector<SinglePromotionActivity> singlePromotionActivityInjector;
+    private final MembersInjector<SinglePromotionResultActivity> singlePromotionResultActivityInjector;
 
     public AppComponent(final Context context) {
         // BaseActivity has no injected members.
-        c.a_2<BaseActivity> baseInjector = new c.a_2<BaseActivity>() {
+        MembersInjector<BaseActivity> baseInjector = new MembersInjector<BaseActivity>() {
             @Override
             public void injectMembers(BaseActivity instance) {
             }
         };
-        javax.a.a_2<ApiClient> apiProvider = provider(new ApiClient(context));
-        javax.a.a_2<ToastUtil> toasterProvider = provider(new ToastUtil(context));
-        javax.a.a_2<DialogHelper> dialogHelperProvider = provider(new DialogHelper());
-        final Factory<QrImageSaver> saverFactory = QrImageSaverFactory.create(
+        Provider<ApiClient> apiProvider = InstanceFactory.create(new ApiClient(context));
+        Provider<ToastUtil> toasterProvider = InstanceFactory.create(new ToastUtil(context));
+        Provider<DialogHelper> dialogHelperProvider = InstanceFactory.create(new DialogHelper());
+        Factory<QrImageSaver> saverProvider = QrImageSaverFactory.create(
                 QrImageSaverInjector.create(new Provider<FileStorage>() {
                     @Override
                     public FileStorage get() {
@@ -63,12 +65,6 @@ public class AppComponent {
                         return context;
                     }
                 });
-        javax.a.a_2<QrImageSaver> saverProvider = new javax.a.a_2<QrImageSaver>() {
-            @Override
-            public QrImageSaver b() {
-                return saverFactory.get();
-            }
-        };
 
         mainActivityInjector = MainActivityMembersInjector.create(baseInjector, apiProvider, toasterProvider);
         setActivityInjector = SetActivityInjector.create(baseInjector, apiProvider, dialogHelperProvider, toasterProvider);
@@ -76,15 +72,6 @@ public class AppComponent {
         shopPromotionResultActivityInjector = ShopPromotionResultActivityInjector.create(baseInjector, saverProvider, toasterProvider);
         singlePromotionActivityInjector = SinglePromotionActivityInjector.create(baseInjector, apiProvider, dialogHelperProvider, toasterProvider);
         singlePromotionResultActivityInjector = SinglePromotionResultActivityInjector.create(baseInjector, toasterProvider, saverProvider);
-    }
-
-    private static <T> javax.a.a_2<T> provider(final T instance) {
-        return new javax.a.a_2<T>() {
-            @Override
-            public T b() {
-                return instance;
-            }
-        };
     }
 
     public void inject(MainActivity activity) {

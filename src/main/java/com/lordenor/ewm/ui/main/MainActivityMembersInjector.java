@@ -4,18 +4,22 @@ import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.network.ApiClient;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets upgradeApi and toaster on a MainActivity after the BaseActivity members are injected.
  */
 public final class MainActivityMembersInjector
-    implements c.a_2<MainActivity>
+    implements MembersInjector<MainActivity>
 {
 
-    private final c.a_2<BaseActivity> baseMembersInjector;
-    private final javax.a.a_2<ApiClient> upgradeApiProvider;
-    private final javax.a.a_2<ToastUtil> toasterProvider;
+    private final MembersInjector<BaseActivity> baseMembersInjector;
+    private final Provider<ApiClient> upgradeApiProvider;
+    private final Provider<ToastUtil> toasterProvider;
 
-    public MainActivityMembersInjector(c.a_2<BaseActivity> baseMembersInjector, javax.a.a_2<ApiClient> upgradeApiProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+    public MainActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<ApiClient> upgradeApiProvider, Provider<ToastUtil> toasterProvider) {
         // These checks run only when assertions are enabled; otherwise null providers are accepted
         // here and fail only at injection.
         assert(baseMembersInjector!= null);
@@ -34,11 +38,11 @@ public final class MainActivityMembersInjector
         // Base members first, so BaseActivity fields are set before the ones below.
         baseMembersInjector.injectMembers(membersInjectionTarget);
         // The providers are queried again on every injection.
-        membersInjectionTarget.upgradeApi = upgradeApiProvider.b();
-        membersInjectionTarget.toaster = toasterProvider.b();
+        membersInjectionTarget.upgradeApi = upgradeApiProvider.get();
+        membersInjectionTarget.toaster = toasterProvider.get();
     }
 
-    public static c.a_2<MainActivity> create(c.a_2<BaseActivity> baseMembersInjector, javax.a.a_2<ApiClient> upgradeApiProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+    public static MembersInjector<MainActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<ApiClient> upgradeApiProvider, Provider<ToastUtil> toasterProvider) {
         return new MainActivityMembersInjector(baseMembersInjector, upgradeApiProvider, toasterProvider);
     }
 

@@ -5,21 +5,25 @@ import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.network.ApiClient;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills SetActivity's injected fields: the API client, dialog helper and toaster.
  */
-public final class SetActivityInjector implements c.a_2 {
-    private final c.a_2<BaseActivity> baseInjector;
-    private final javax.a.a_2<ApiClient> shopApiProvider;
-    private final javax.a.a_2<DialogHelper> dialogHelperProvider;
-    private final javax.a.a_2<ToastUtil> toasterProvider;
+public final class SetActivityInjector implements MembersInjector {
+    private final MembersInjector<BaseActivity> baseInjector;
+    private final Provider<ApiClient> shopApiProvider;
+    private final Provider<DialogHelper> dialogHelperProvider;
+    private final Provider<ToastUtil> toasterProvider;
 
     @Override
     public void injectMembers(Object instance) {
         inject((SetActivity) instance);
     }
 
-    public SetActivityInjector(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ApiClient> shopApiProvider, javax.a.a_2<DialogHelper> dialogHelperProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+    public SetActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<ApiClient> shopApiProvider, Provider<DialogHelper> dialogHelperProvider, Provider<ToastUtil> toasterProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider fails
         // later, inside inject.
         assert baseInjector != null;
@@ -39,13 +43,13 @@ public final class SetActivityInjector implements c.a_2 {
             // Base-class members are injected before this class's own fields.
             this.baseInjector.injectMembers(instance);
             // Each field receives whatever its provider returns at the moment inject is called.
-            instance.shopApi = this.shopApiProvider.b();
-            instance.dialogHelper = this.dialogHelperProvider.b();
-            instance.toaster = this.toasterProvider.b();
+            instance.shopApi = this.shopApiProvider.get();
+            instance.dialogHelper = this.dialogHelperProvider.get();
+            instance.toaster = this.toasterProvider.get();
         }
     }
 
-    public static c.a_2<SetActivity> create(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ApiClient> shopApiProvider, javax.a.a_2<DialogHelper> dialogHelperProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+    public static MembersInjector<SetActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<ApiClient> shopApiProvider, Provider<DialogHelper> dialogHelperProvider, Provider<ToastUtil> toasterProvider) {
         return new SetActivityInjector(baseInjector, shopApiProvider, dialogHelperProvider, toasterProvider);
     }
 }

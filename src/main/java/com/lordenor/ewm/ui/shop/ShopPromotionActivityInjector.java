@@ -3,19 +3,23 @@ package com.lordenor.ewm.ui.shop;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Fills ShopPromotionActivity's toaster after the base-class members.
  */
-public final class ShopPromotionActivityInjector implements c.a_2 {
-    private final c.a_2<BaseActivity> baseInjector;
-    private final javax.a.a_2<ToastUtil> toasterProvider;
+public final class ShopPromotionActivityInjector implements MembersInjector {
+    private final MembersInjector<BaseActivity> baseInjector;
+    private final Provider<ToastUtil> toasterProvider;
 
     @Override
     public void injectMembers(Object instance) {
         inject((ShopPromotionActivity) instance);
     }
 
-    public ShopPromotionActivityInjector(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ToastUtil> toasterProvider) {
+    public ShopPromotionActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<ToastUtil> toasterProvider) {
         // Checked only when assertions are enabled. Otherwise a null provider fails later, inside
         // inject.
         assert baseInjector != null;
@@ -30,11 +34,11 @@ public final class ShopPromotionActivityInjector implements c.a_2 {
         } else {
             // Base-class members are injected before this class's own field.
             this.baseInjector.injectMembers(instance);
-            instance.toaster = this.toasterProvider.b();
+            instance.toaster = this.toasterProvider.get();
         }
     }
 
-    public static c.a_2<ShopPromotionActivity> create(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ToastUtil> toasterProvider) {
+    public static MembersInjector<ShopPromotionActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<ToastUtil> toasterProvider) {
         return new ShopPromotionActivityInjector(baseInjector, toasterProvider);
     }
 }

@@ -4,13 +4,17 @@ import com.lordenor.ewm.helper.QrImageSaver;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets the injected fields of a ShopPromotionResultActivity.
  */
-public final class ShopPromotionResultActivityInjector implements c.a_2 {
-	private final c.a_2<BaseActivity> baseInjector;
-	private final javax.a.a_2<QrImageSaver> saverProvider;
-	private final javax.a.a_2<ToastUtil> toasterProvider;
+public final class ShopPromotionResultActivityInjector implements MembersInjector {
+	private final MembersInjector<BaseActivity> baseInjector;
+	private final Provider<QrImageSaver> saverProvider;
+	private final Provider<ToastUtil> toasterProvider;
 
 	@Override
 	public void injectMembers(Object object) {
@@ -18,7 +22,7 @@ public final class ShopPromotionResultActivityInjector implements c.a_2 {
 		inject((ShopPromotionResultActivity) object);
 	}
 
-	public ShopPromotionResultActivityInjector(c.a_2<BaseActivity> baseInjector, javax.a.a_2<QrImageSaver> saverProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+	public ShopPromotionResultActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<QrImageSaver> saverProvider, Provider<ToastUtil> toasterProvider) {
 		// These asserts only run when Java assertions are enabled; otherwise a null provider is
 		// stored and fails when inject runs.
 		assert baseInjector != null;
@@ -35,11 +39,11 @@ public final class ShopPromotionResultActivityInjector implements c.a_2 {
 		}
 		// BaseActivity fields go first, then the fields this activity declares.
 		baseInjector.injectMembers(shopPromotionResultActivity);
-		shopPromotionResultActivity.qrGenerator = saverProvider.b();
-		shopPromotionResultActivity.toaster = toasterProvider.b();
+		shopPromotionResultActivity.qrGenerator = saverProvider.get();
+		shopPromotionResultActivity.toaster = toasterProvider.get();
 	}
 
-	public static c.a_2<ShopPromotionResultActivity> create(c.a_2<BaseActivity> baseInjector, javax.a.a_2<QrImageSaver> saverProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+	public static MembersInjector<ShopPromotionResultActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<QrImageSaver> saverProvider, Provider<ToastUtil> toasterProvider) {
 		return new ShopPromotionResultActivityInjector(baseInjector, saverProvider, toasterProvider);
 	}
 }

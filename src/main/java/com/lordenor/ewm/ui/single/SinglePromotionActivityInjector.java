@@ -5,15 +5,19 @@ import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.network.ApiClient;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets the injected fields of a SinglePromotionActivity. settingsStore is not among them; it is
  * created in SinglePromotionActivity_.
  */
-public final class SinglePromotionActivityInjector implements c.a_2 {
-  private final c.a_2<BaseActivity> baseInjector;
-  private final javax.a.a_2<ApiClient> apiProvider;
-  private final javax.a.a_2<DialogHelper> dialogProvider;
-  private final javax.a.a_2<ToastUtil> toasterProvider;
+public final class SinglePromotionActivityInjector implements MembersInjector {
+  private final MembersInjector<BaseActivity> baseInjector;
+  private final Provider<ApiClient> apiProvider;
+  private final Provider<DialogHelper> dialogProvider;
+  private final Provider<ToastUtil> toasterProvider;
 
   @Override
   public void injectMembers(Object object) {
@@ -21,7 +25,7 @@ public final class SinglePromotionActivityInjector implements c.a_2 {
     inject((SinglePromotionActivity) object);
   }
 
-  public SinglePromotionActivityInjector(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ApiClient> apiProvider, javax.a.a_2<DialogHelper> dialogProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+  public SinglePromotionActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<ApiClient> apiProvider, Provider<DialogHelper> dialogProvider, Provider<ToastUtil> toasterProvider) {
     // Asserts run only when Java assertions are enabled; otherwise a null provider is stored and
     // fails when inject runs.
     assert baseInjector != null;
@@ -40,12 +44,12 @@ public final class SinglePromotionActivityInjector implements c.a_2 {
     }
     // BaseActivity fields go first, then the three declared here.
     baseInjector.injectMembers(singlePromotionActivity);
-    singlePromotionActivity.apiService = apiProvider.b();
-    singlePromotionActivity.dialogHelper = dialogProvider.b();
-    singlePromotionActivity.toaster = toasterProvider.b();
+    singlePromotionActivity.apiService = apiProvider.get();
+    singlePromotionActivity.dialogHelper = dialogProvider.get();
+    singlePromotionActivity.toaster = toasterProvider.get();
   }
 
-  public static c.a_2<SinglePromotionActivity> create(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ApiClient> apiProvider, javax.a.a_2<DialogHelper> dialogProvider, javax.a.a_2<ToastUtil> toasterProvider) {
+  public static MembersInjector<SinglePromotionActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<ApiClient> apiProvider, Provider<DialogHelper> dialogProvider, Provider<ToastUtil> toasterProvider) {
     return new SinglePromotionActivityInjector(baseInjector, apiProvider, dialogProvider, toasterProvider);
   }
 }

@@ -4,14 +4,18 @@ import com.lordenor.ewm.helper.QrImageSaver;
 import com.lordenor.ewm.helper.ToastUtil;
 import com.lordenor.ewm.ui.base.BaseActivity;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets toaster and imageHelper on a SinglePromotionResultActivity; productData comes from intent
  * extras instead.
  */
-public final class SinglePromotionResultActivityInjector implements c.a_2 {
-  private final c.a_2<BaseActivity> baseInjector;
-  private final javax.a.a_2<ToastUtil> toasterProvider;
-  private final javax.a.a_2<QrImageSaver> serviceProvider;
+public final class SinglePromotionResultActivityInjector implements MembersInjector {
+  private final MembersInjector<BaseActivity> baseInjector;
+  private final Provider<ToastUtil> toasterProvider;
+  private final Provider<QrImageSaver> serviceProvider;
 
   @Override
   public void injectMembers(Object object) {
@@ -19,7 +23,7 @@ public final class SinglePromotionResultActivityInjector implements c.a_2 {
     inject((SinglePromotionResultActivity) object);
   }
 
-  public SinglePromotionResultActivityInjector(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ToastUtil> toasterProvider, javax.a.a_2<QrImageSaver> serviceProvider) {
+  public SinglePromotionResultActivityInjector(MembersInjector<BaseActivity> baseInjector, Provider<ToastUtil> toasterProvider, Provider<QrImageSaver> serviceProvider) {
     // Asserts run only when Java assertions are enabled; otherwise a null provider is stored and
     // fails when inject runs.
     assert baseInjector != null;
@@ -36,11 +40,11 @@ public final class SinglePromotionResultActivityInjector implements c.a_2 {
     }
     // BaseActivity fields are injected before this class's own.
     baseInjector.injectMembers(singlePromotionResultActivity);
-    singlePromotionResultActivity.toaster = toasterProvider.b();
-    singlePromotionResultActivity.imageHelper = serviceProvider.b();
+    singlePromotionResultActivity.toaster = toasterProvider.get();
+    singlePromotionResultActivity.imageHelper = serviceProvider.get();
   }
 
-  public static c.a_2<SinglePromotionResultActivity> create(c.a_2<BaseActivity> baseInjector, javax.a.a_2<ToastUtil> toasterProvider, javax.a.a_2<QrImageSaver> serviceProvider) {
+  public static MembersInjector<SinglePromotionResultActivity> create(MembersInjector<BaseActivity> baseInjector, Provider<ToastUtil> toasterProvider, Provider<QrImageSaver> serviceProvider) {
     return new SinglePromotionResultActivityInjector(baseInjector, toasterProvider, serviceProvider);
   }
 }
