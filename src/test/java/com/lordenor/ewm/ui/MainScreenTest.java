@@ -83,7 +83,7 @@ public class MainScreenTest {
         home.findViewById(R.id.ivSet).performClick();
         assertEquals(SetActivity_.class.getName(), started(home).getComponent().getClassName());
 
-        new ConfigStore(home).url().b("https://shop.example.cn/index?shopId=3721");
+        new ConfigStore(home).url().put("https://shop.example.cn/index?shopId=3721");
         controller.pause().resume();
         assertEquals(View.GONE, home.findViewById(R.id.tvMainTip).getVisibility());
     }

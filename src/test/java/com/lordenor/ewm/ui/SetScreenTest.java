@@ -60,9 +60,9 @@ public class SetScreenTest {
         SetActivity_ set = save(" " + SHOP_LINK + " ");
         assertEquals(string(R.string.app_save_success), toast());
         assertTrue(set.isFinishing());
-        assertEquals(SHOP_LINK, store.url().a());
-        assertTrue(store.shortUrl().a().startsWith("http://127.0.0.1:18080/s/"));
-        assertEquals("3721", store.sharer().a());
+        assertEquals(SHOP_LINK, store.url().get());
+        assertTrue(store.shortUrl().get().startsWith("http://127.0.0.1:18080/s/"));
+        assertEquals("3721", store.sharer().get());
 
         SetActivity_ again = Robolectric.buildActivity(SetActivity_.class).setup().get();
         assertEquals(SHOP_LINK, ((EditText) again.findViewById(R.id.etContent)).getText().toString());
@@ -81,7 +81,7 @@ public class SetScreenTest {
         SetActivity_ set = save("https://shop.example.cn/index");
         assertEquals("不是店铺链接：链接中没有 shopId", toast());
         assertFalse(set.isFinishing());
-        assertEquals("", store.url().a());
+        assertEquals("", store.url().get());
 
         // The toolbar's up arrow closes the screen.
         shadowOf(set).clickMenuItem(android.R.id.home);
@@ -105,7 +105,7 @@ public class SetScreenTest {
 
         // The field holds the clipboard's link: nothing is offered.
         ShadowAlertDialog.reset();
-        store.url().b(SHOP_LINK);
+        store.url().put(SHOP_LINK);
         Robolectric.buildActivity(SetActivity_.class).setup();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

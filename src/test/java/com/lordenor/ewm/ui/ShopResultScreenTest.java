@@ -49,7 +49,7 @@ public class ShopResultScreenTest {
 
     @Before
     public void saveShop() {
-        new ConfigStore(app).shortUrl().b(SHORT_LINK);
+        new ConfigStore(app).shortUrl().put(SHORT_LINK);
         ShadowGallery.inserted.clear();
     }
 

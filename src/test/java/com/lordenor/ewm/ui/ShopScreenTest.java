@@ -51,7 +51,7 @@ public class ShopScreenTest {
         shop.findViewById(R.id.llTemplateBlack).performClick();
         assertChosen(shop, 1);
 
-        new ConfigStore(shop).shortUrl().b("http://127.0.0.1:18080/s/1");
+        new ConfigStore(shop).shortUrl().put("http://127.0.0.1:18080/s/1");
         controller.pause().resume();
         assertTrue(create.isEnabled());
         assertEquals(View.GONE, tip.getVisibility());

@@ -41,7 +41,7 @@ public class SingleResultScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        new ConfigStore(RuntimeEnvironment.getApplication()).sharer().b("3721");
+        new ConfigStore(RuntimeEnvironment.getApplication()).sharer().put("3721");
         ShadowGallery.inserted.clear();
         server = new AppServer(1, "1.0");
         server.start();

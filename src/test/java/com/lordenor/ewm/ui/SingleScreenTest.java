@@ -40,7 +40,7 @@ public class SingleScreenTest {
 
     @Before
     public void saveShop() {
-        new ConfigStore(RuntimeEnvironment.getApplication()).sharer().b("3721");
+        new ConfigStore(RuntimeEnvironment.getApplication()).sharer().put("3721");
     }
 
     @After

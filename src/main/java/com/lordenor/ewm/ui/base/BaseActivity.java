@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.lordenor.ewm.App;
@@ -32,6 +33,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Shows the screen full screen, as the picture screens are. */
     protected void initWindow() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * The screens' generated subclasses look their views up through AndroidAnnotations' HasViews,
+     * whose findViewById returns a plain View; the platform's returns a type parameter.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /** The toolbar's up arrow closes the screen, back to the one that opened it. */

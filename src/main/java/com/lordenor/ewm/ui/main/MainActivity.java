@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
     private void updateTipVisibility() {
         // This only hides the tip; nothing here makes it visible again.
-        if (!TextUtils.isEmpty(userSession.url().a())) {
+        if (!TextUtils.isEmpty(userSession.url().get())) {
             tipView.setVisibility(View.GONE);
         }
     }
@@ -137,15 +137,15 @@ public class MainActivity extends BaseActivity {
     }
 
     void openShopPromotion() {
-        ShopPromotionActivity_.intent(this).a();
+        ShopPromotionActivity_.intent(this).start();
     }
 
     void openSinglePromotion() {
-        SinglePromotionActivity_.intent(this).a();
+        SinglePromotionActivity_.intent(this).start();
     }
 
     void openSettings() {
-        SetActivity_.intent(this).a();
+        SetActivity_.intent(this).start();
     }
 
     private void showUpgradeDialog(final UpgradeResult result) {

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import com.lordenor.ewm.R;
 import com.lordenor.ewm.prefs.ConfigStore;
 
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and click handlers for MainActivity; start this class, for example
@@ -23,19 +26,19 @@ import org.androidannotations.api.c.c_2;
  */
 public final class MainActivity_
     extends MainActivity
-    implements org.androidannotations.api.c.a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is swapped out around init_ and super.onCreate, then put back;
         // keep this order.
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Each setContentView override notifies onViewChangedNotifier_ after the layout is set.
         setContentView(R.layout.activity_main);
     }
@@ -44,25 +47,25 @@ public final class MainActivity_
         // Created before super.onCreate so userSession exists for everything that runs during
         // onCreate.
         userSession = new ConfigStore(this);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static MainActivity_.IntentBuilder createIntentBuilder(Context context) {
@@ -73,7 +76,7 @@ public final class MainActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes to onBackPressed only below ECLAIR; otherwise MainActivity.onKeyDown handles
         // it.
-        if (org.androidannotations.api.a_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -84,7 +87,7 @@ public final class MainActivity_
     }
 
     @Override
-    public void a(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
         titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
         tipView = ((TextView) hasViews.findViewById(R.id.tvMainTip));
@@ -137,7 +140,7 @@ public final class MainActivity_
     }
 
     public static class IntentBuilder
-        extends org.androidannotations.api.a.a_2<MainActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<MainActivity_.IntentBuilder>
     {
 
         private Fragment fragment;
@@ -148,29 +151,29 @@ public final class MainActivity_
         }
 
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment != null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        Activity activity = ((Activity) b);
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            activity.startActivityForResult(c, requestCode, a);
+                            activity.startActivityForResult(intent, requestCode, lastOptions);
                         } else {
-                            activity.startActivityForResult(c, requestCode);
+                            activity.startActivityForResult(intent, requestCode);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

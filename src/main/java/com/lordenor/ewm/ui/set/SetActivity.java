@@ -65,8 +65,8 @@ public class SetActivity extends BaseActivity {
     private void fillSavedLink() {
         // Only a non-empty saved link replaces the input. With nothing saved, the field keeps
         // whatever the layout gives it.
-        if (!TextUtils.isEmpty(prefs.url().a())) {
-            linkInput.setText(prefs.url().a());
+        if (!TextUtils.isEmpty(prefs.url().get())) {
+            linkInput.setText(prefs.url().get());
         }
     }
 
@@ -159,9 +159,9 @@ public class SetActivity extends BaseActivity {
             } else {
                 // Url, ShortUrl and Sharer are stored together, and the screen closes only after
                 // all three are written.
-                prefs.url().b(data.Url);
-                prefs.shortUrl().b(data.ShortUrl);
-                prefs.sharer().b(data.Sharer);
+                prefs.url().put(data.Url);
+                prefs.shortUrl().put(data.ShortUrl);
+                prefs.sharer().put(data.Sharer);
                 toaster.showResourceToast(R.string.app_save_success);
                 finish();
             }

@@ -15,27 +15,30 @@ import android.widget.TextView;
 import com.lordenor.ewm.R;
 import com.lordenor.ewm.prefs.ConfigStore;
 
-import org.androidannotations.api.c.b_2;
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that loads prefs, binds views and wires clicks for SetActivity. Start it through
  * intent(), so this class is the one launched.
  */
 public final class SetActivity_ extends SetActivity
-    implements org.androidannotations.api.c.a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate, so prefs is already set while the base class's
         // onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set only after super.onCreate returns. Each setContentView overload
         // then notifies the registered view listener.
         setContentView(R.layout.activity_set);
@@ -43,25 +46,25 @@ public final class SetActivity_ extends SetActivity
 
     private void init_(Bundle savedInstanceState) {
         prefs = new ConfigStore(this);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static SetActivityIntentBuilder intent(Context context) {
@@ -72,7 +75,7 @@ public final class SetActivity_ extends SetActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is routed to onBackPressed only below Eclair, because newer platforms call
         // onBackPressed themselves.
-        if (org.androidannotations.api.a_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -81,7 +84,7 @@ public final class SetActivity_ extends SetActivity
     }
 
     @Override
-    public void a(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These casts are not null-checked; only the save button is guarded.
         linkInput = ((EditText) hasViews.findViewById(R.id.etContent));
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
@@ -101,7 +104,7 @@ public final class SetActivity_ extends SetActivity
     }
 
     public static class SetActivityIntentBuilder
-        extends org.androidannotations.api.a.a_2<SetActivityIntentBuilder>
+        extends ActivityIntentBuilder<SetActivityIntentBuilder>
     {
 
         private Fragment fragment;
@@ -113,33 +116,33 @@ public final class SetActivity_ extends SetActivity
 
         /**
          * Launch order is support fragment, then platform fragment, then the context. The options
-         * bundle is passed only on Jelly Bean and later, and never to a support fragment. A
+         * bundle is passed only on Jelly Bean and later, and never to lastOptions support fragment. A
          * context that is not an Activity gets startActivity with no request code.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        Activity activity = ((Activity) b);
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            activity.startActivityForResult(c, requestCode, a);
+                            activity.startActivityForResult(intent, requestCode, lastOptions);
                         } else {
-                            activity.startActivityForResult(c, requestCode);
+                            activity.startActivityForResult(intent, requestCode);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }

@@ -67,7 +67,7 @@ public class ShopPromotionActivity extends BaseActivity {
     }
 
     private void updateCreateButton() {
-        boolean configured = !TextUtils.isEmpty(prefs.shortUrl().a());
+        boolean configured = !TextUtils.isEmpty(prefs.shortUrl().get());
         if (configured) {
             // The tip is hidden once a short link exists. Nothing here shows it again.
             tipText.setVisibility(View.GONE);
@@ -96,18 +96,18 @@ public class ShopPromotionActivity extends BaseActivity {
     }
 
     void openSetActivity() {
-        SetActivity_.intent(this).a();
+        SetActivity_.intent(this).start();
     }
 
     void onCreateClick() {
         // Rechecked on click, since the button state is only as fresh as the last resume.
-        boolean configured = !TextUtils.isEmpty(prefs.shortUrl().a());
+        boolean configured = !TextUtils.isEmpty(prefs.shortUrl().get());
         if (!configured) {
             toaster.showResourceToast(R.string.app_not_set_shop_link_tip);
         } else {
             ShopPromotionResultActivity_.intent(this)
                     .mTemplateType(selectedTemplate)
-                    .a();
+                    .start();
         }
     }
 

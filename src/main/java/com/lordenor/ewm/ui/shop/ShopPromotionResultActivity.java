@@ -75,7 +75,7 @@ public class ShopPromotionResultActivity extends BaseActivity {
         savePicButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The QR code is built from the saved short link at 400 by 400. A null bitmap leaves the
         // QR image unchanged.
-        qrGenerator.generateQrCode(prefs.shortUrl().a(), 400, 400)
+        qrGenerator.generateQrCode(prefs.shortUrl().get(), 400, 400)
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {

@@ -16,26 +16,30 @@ import android.widget.TextView;
 import com.lordenor.ewm.R;
 import com.lordenor.ewm.prefs.ConfigStore;
 
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that loads prefs, reads the mTemplateType extra, binds views and wires the close and
  * save clicks.
  */
 public final class ShopPromotionResultActivity_ extends ShopPromotionResultActivity
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c_2 previousNotifier = c_2.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate, so prefs and templateType are set before any view is
         // bound.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after super.onCreate returns. The setContentView overloads then
         // notify the view listener that binds fields.
         setContentView(R.layout.activity_shop_pro_result);
@@ -43,7 +47,7 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
 
     private void init_(Bundle savedInstanceState) {
         prefs = new ConfigStore(this);
-        c_2.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before views are bound, so setupViews sees the chosen templateType.
         injectExtras_();
     }
@@ -51,19 +55,19 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static ShopPromotionResultActivityIntentBuilder intent(Context context) {
@@ -74,7 +78,7 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is routed to onBackPressed only below Eclair, because newer platforms call
         // onBackPressed themselves.
-        if (org.androidannotations.api.a_2.a() < Build.VERSION_CODES.ECLAIR) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -83,7 +87,7 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
     }
 
     @Override
-    public void a(org.androidannotations.api.c.a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         savePicButton = ((TextView) hasViews.findViewById(R.id.tvSavePic));
         rootLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlShopContainer));
         closeButton = ((ImageView) hasViews.findViewById(R.id.ivClose));
@@ -132,7 +136,7 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
     }
 
     public static class ShopPromotionResultActivityIntentBuilder
-        extends org.androidannotations.api.a.a_2<ShopPromotionResultActivityIntentBuilder>
+        extends ActivityIntentBuilder<ShopPromotionResultActivityIntentBuilder>
     {
 
         private Fragment fragment;
@@ -148,29 +152,29 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
          * startActivity with no request code.
          */
         @Override
-        public void a(int requestCode) {
+        public void startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(c, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment.startActivityForResult(c, requestCode, a);
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
                     } else {
-                        fragment.startActivityForResult(c, requestCode);
+                        fragment.startActivityForResult(intent, requestCode);
                     }
                 } else {
-                    if (b instanceof Activity) {
-                        Activity activity = ((Activity) b);
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            activity.startActivityForResult(c, requestCode, a);
+                            activity.startActivityForResult(intent, requestCode, lastOptions);
                         } else {
-                            activity.startActivityForResult(c, requestCode);
+                            activity.startActivityForResult(intent, requestCode);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            b.startActivity(c, a);
+                            context.startActivity(intent, lastOptions);
                         } else {
-                            b.startActivity(c);
+                            context.startActivity(intent);
                         }
                     }
                 }
@@ -179,7 +183,7 @@ public final class ShopPromotionResultActivity_ extends ShopPromotionResultActiv
 
         public ShopPromotionResultActivityIntentBuilder mTemplateType(int mTemplateType) {
             // The key must stay "mTemplateType" to match the one read in injectExtras_.
-            return super.a("mTemplateType", mTemplateType);
+            return super.extra("mTemplateType", mTemplateType);
         }
 
     }

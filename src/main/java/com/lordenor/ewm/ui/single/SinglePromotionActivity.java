@@ -100,7 +100,7 @@ public class SinglePromotionActivity extends BaseActivity {
 
   private void fetchProduct(String link) {
     try {
-      apiService.getProduct(link, (String) settingsStore.sharer().a())
+      apiService.getProduct(link, settingsStore.sharer().get())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Subscriber<ProductResult>() {
             @Override public void onCompleted() {
@@ -136,7 +136,7 @@ public class SinglePromotionActivity extends BaseActivity {
       if (data.StateCode != 1) {
         toaster.showToast(data.Message);
       } else {
-        SinglePromotionResultActivity_.intent(this).setProductData(data).a();
+        SinglePromotionResultActivity_.intent(this).setProductData(data).start();
       }
     }
   }

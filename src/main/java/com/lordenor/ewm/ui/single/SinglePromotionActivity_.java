@@ -15,46 +15,50 @@ import android.widget.TextView;
 import com.lordenor.ewm.R;
 import com.lordenor.ewm.prefs.ConfigStore;
 
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SinglePromotionActivity_ extends SinglePromotionActivity
-	implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
-	private final c_2 notifier = new c_2();
+	implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle bundle) {
-		c_2 previousNotifier = c_2.a(notifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
 		// settingsStore is created before super.onCreate and before the layout is set, so
 		// initViews and later requests find it set.
 		initComponents(bundle);
 		super.onCreate(bundle);
-		c_2.a(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// This goes through the setContentView overrides below, each of which calls
-		// notifier.a(this) once the layout is in place.
+		// notifier.notifyViewChanged(this) once the layout is in place.
 		setContentView(R.layout.activity_single_promotion);
 	}
 
 	private void initComponents(Bundle bundle) {
 		settingsStore = new ConfigStore(this);
-		c_2.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void setContentView(int i) {
 		super.setContentView(i);
-		notifier.a(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		notifier.a(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		notifier.a(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	public static SinglePromotionActivityBuilder intent(Context context) {
@@ -65,14 +69,14 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
 	public boolean onKeyDown(int i, KeyEvent keyEvent) {
 		// Key code 4 is KeyEvent.KEYCODE_BACK; only the first, non-repeated press calls
 		// onBackPressed, and the event still reaches super.
-		if (org.androidannotations.api.a_2.a() < 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
+		if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
 			onBackPressed();
 		}
 		return super.onKeyDown(i, keyEvent);
 	}
 
 	@Override
-	public void a(org.androidannotations.api.c.a_2 hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
 		linkInput = (EditText) hasViews.findViewById(R.id.etContent);
 		toolbar = (Toolbar) hasViews.findViewById(R.id.toolbar);
@@ -91,7 +95,7 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
 		// and titleView.
 		initViews();
 	}
-  public static class SinglePromotionActivityBuilder extends org.androidannotations.api.a.a_2<SinglePromotionActivityBuilder> {
+  public static class SinglePromotionActivityBuilder extends ActivityIntentBuilder<SinglePromotionActivityBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
 
@@ -100,26 +104,26 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
       if (this.supportFragment != null) {
-        this.supportFragment.startActivityForResult(this.c, requestCode);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
         if (Build.VERSION.SDK_INT >= 16) {
-          fragment.startActivityForResult(this.c, requestCode, this.a);
+          fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
-          fragment.startActivityForResult(this.c, requestCode);
+          fragment.startActivityForResult(this.intent, requestCode);
         }
-      } else if (this.b instanceof Activity) {
-        Activity activity = (Activity)this.b;
+      } else if (this.context instanceof Activity) {
+        Activity activity = (Activity)this.context;
         if (Build.VERSION.SDK_INT >= 16) {
-          activity.startActivityForResult(this.c, requestCode, this.a);
+          activity.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
-          activity.startActivityForResult(this.c, requestCode);
+          activity.startActivityForResult(this.intent, requestCode);
         }
       } else if (Build.VERSION.SDK_INT >= 16) {
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
       } else {
-        this.b.startActivity(this.c);
+        this.context.startActivity(this.intent);
       }
 
     }

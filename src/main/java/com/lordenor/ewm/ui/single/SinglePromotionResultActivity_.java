@@ -17,46 +17,50 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lordenor.ewm.R;
 import com.lordenor.ewm.beans.ProductData;
 
-import org.androidannotations.api.c.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SinglePromotionResultActivity_ extends SinglePromotionResultActivity
-	implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
-	private final c_2 notifier = new c_2();
+	implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle bundle) {
-		c_2 previousNotifier = c_2.a(notifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
 		// injectExtras runs inside initComponents, before super.onCreate and before the layout is
 		// set, so productData is ready when initViews binds it.
 		initComponents(bundle);
 		super.onCreate(bundle);
-		c_2.a(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// This goes through the setContentView overrides below, each of which calls
-		// notifier.a(this) once the layout is in place.
+		// notifier.notifyViewChanged(this) once the layout is in place.
 		setContentView(R.layout.activity_single_pro_result);
 	}
 
 	private void initComponents(Bundle bundle) {
-		c_2.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		injectExtras();
 	}
 
 	@Override
 	public void setContentView(int i) {
 		super.setContentView(i);
-		notifier.a(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		super.setContentView(view, layoutParams);
-		notifier.a(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		notifier.a(this);
+		notifier.notifyViewChanged(this);
 	}
 
 	public static SinglePromotionResultActivityBuilder intent(Context context) {
@@ -67,14 +71,14 @@ public final class SinglePromotionResultActivity_ extends SinglePromotionResultA
 	public boolean onKeyDown(int i, KeyEvent keyEvent) {
 		// Key code 4 is KeyEvent.KEYCODE_BACK; only the first, non-repeated press calls
 		// onBackPressed, and the event still reaches super.
-		if (org.androidannotations.api.a_2.a() < 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
+		if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
 			onBackPressed();
 		}
 		return super.onKeyDown(i, keyEvent);
 	}
 
 	@Override
-	public void a(org.androidannotations.api.c.a_2 hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		origCountryView = (TextView) hasViews.findViewById(R.id.tvOrigCountry);
 		productNameView = (TextView) hasViews.findViewById(R.id.tvProductName);
 		brandView = (TextView) hasViews.findViewById(R.id.tvProductBrand);
@@ -125,7 +129,7 @@ public final class SinglePromotionResultActivity_ extends SinglePromotionResultA
 		injectExtras();
 	}
 
-  public static class SinglePromotionResultActivityBuilder extends org.androidannotations.api.a.a_2<SinglePromotionResultActivityBuilder> {
+  public static class SinglePromotionResultActivityBuilder extends ActivityIntentBuilder<SinglePromotionResultActivityBuilder> {
     private Fragment fragment;
     private android.support.v4.app.Fragment supportFragment;
     public SinglePromotionResultActivityBuilder(Context context) {
@@ -134,30 +138,30 @@ public final class SinglePromotionResultActivity_ extends SinglePromotionResultA
 
     public SinglePromotionResultActivityBuilder setProductData(ProductData productData) {
       // Stored under mProductData, the same key that injectExtras reads back with getSerializable.
-      return super.a("mProductData", productData);
+      return super.extra("mProductData", productData);
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
       if (this.supportFragment != null) {
-        this.supportFragment.startActivityForResult(this.c, requestCode);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
         if (Build.VERSION.SDK_INT >= 16) {
-          this.fragment.startActivityForResult(this.c, requestCode, this.a);
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
-          this.fragment.startActivityForResult(this.c, requestCode);
+          this.fragment.startActivityForResult(this.intent, requestCode);
         }
-      } else if (this.b instanceof Activity) {
-        Activity activity = (Activity)this.b;
+      } else if (this.context instanceof Activity) {
+        Activity activity = (Activity)this.context;
         if (Build.VERSION.SDK_INT >= 16) {
-          activity.startActivityForResult(this.c, requestCode, this.a);
+          activity.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
-          activity.startActivityForResult(this.c, requestCode);
+          activity.startActivityForResult(this.intent, requestCode);
         }
       } else if (Build.VERSION.SDK_INT >= 16) {
-        this.b.startActivity(this.c, this.a);
+        this.context.startActivity(this.intent, this.lastOptions);
       } else {
-        this.b.startActivity(this.c);
+        this.context.startActivity(this.intent);
       }
 
     }
