@@ -102,7 +102,7 @@ public class ShopPromotionResultActivity extends BaseActivity {
             public void onGlobalLayout() {
                 // The listener is removed on API 16 and later, so it runs once there. Below 16 it
                 // stays registered and runs on every layout pass.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 // Example: screen 1920, nav bar 96, root 1200, close 80, save 60, and 20dp giving

@@ -44,8 +44,8 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
 	}
 
 	@Override
-	public void setContentView(int i) {
-		super.setContentView(i);
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 		notifier.notifyViewChanged(this);
 	}
 
@@ -66,13 +66,13 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyEvent) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK; only the first, non-repeated press calls
-		// onBackPressed, and the event still reaches super.
-		if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Only the first, non-repeated back press calls onBackPressed, and the event still reaches
+		// super.
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			onBackPressed();
 		}
-		return super.onKeyDown(i, keyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -108,19 +108,19 @@ public final class SinglePromotionActivity_ extends SinglePromotionActivity
       if (this.supportFragment != null) {
         this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
           fragment.startActivityForResult(this.intent, requestCode);
         }
       } else if (this.context instanceof Activity) {
         Activity activity = (Activity)this.context;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           activity.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
           activity.startActivityForResult(this.intent, requestCode);
         }
-      } else if (Build.VERSION.SDK_INT >= 16) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         this.context.startActivity(this.intent, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);

@@ -113,7 +113,7 @@ public class SinglePromotionResultActivity extends BaseActivity {
       @Override public void onGlobalLayout() {
         // From API 16 the listener removes itself, so the margin is computed once, after real view
         // heights are known.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           productContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         // Example: screen 1920 and status bar 60 give realHeight 1860; content 1500 gives offset

@@ -46,8 +46,8 @@ public final class SinglePromotionResultActivity_ extends SinglePromotionResultA
 	}
 
 	@Override
-	public void setContentView(int i) {
-		super.setContentView(i);
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
 		notifier.notifyViewChanged(this);
 	}
 
@@ -68,13 +68,13 @@ public final class SinglePromotionResultActivity_ extends SinglePromotionResultA
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyEvent) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK; only the first, non-repeated press calls
-		// onBackPressed, and the event still reaches super.
-		if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyEvent.getRepeatCount() == 0) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Only the first, non-repeated back press calls onBackPressed, and the event still reaches
+		// super.
+		if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			onBackPressed();
 		}
-		return super.onKeyDown(i, keyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -146,19 +146,19 @@ public final class SinglePromotionResultActivity_ extends SinglePromotionResultA
       if (this.supportFragment != null) {
         this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
           this.fragment.startActivityForResult(this.intent, requestCode);
         }
       } else if (this.context instanceof Activity) {
         Activity activity = (Activity)this.context;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
           activity.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
           activity.startActivityForResult(this.intent, requestCode);
         }
-      } else if (Build.VERSION.SDK_INT >= 16) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         this.context.startActivity(this.intent, this.lastOptions);
       } else {
         this.context.startActivity(this.intent);
