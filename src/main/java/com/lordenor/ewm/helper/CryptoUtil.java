@@ -57,19 +57,19 @@ public class CryptoUtil {
 		for (int i = 0; i < byteKey.length; i++) {
 			byteKey[i] = (byte) (new SecureRandom().nextInt(100) % 8 + 1);
 		}
-		byte[] desKey = desEncrypt(byteKey, this.desKey); // 对密钥加密
+		byte[] encryptedKey = desEncrypt(byteKey, desKey); // 对密钥加密
 		
 		byte[] expressByte = new byte[message.length]; // 对明文做异或加密
-		for (int i = 0, k = 0, j = 0; i < message.length; i++) {
-			expressByte[j++] = (byte) (message[i] ^ byteKey[k++]);
+		for (int i = 0, k = 0; i < message.length; i++) {
+			expressByte[i] = (byte) (message[i] ^ byteKey[k++]);
 			if (k == 8) {
 				k = 0;
 			}
 		}
 		// 将密钥和加密后的信息连接在一起
-		byte[] result = new byte[desKey.length + expressByte.length];
-		System.arraycopy(desKey, 0, result, 0, desKey.length);
-		System.arraycopy(expressByte, 0, result, desKey.length, expressByte.length);
+		byte[] result = new byte[encryptedKey.length + expressByte.length];
+		System.arraycopy(encryptedKey, 0, result, 0, encryptedKey.length);
+		System.arraycopy(expressByte, 0, result, encryptedKey.length, expressByte.length);
 
 		return result;
 	}

@@ -68,24 +68,24 @@ public class QrImageSaver
 	private Bitmap encodeQrBitmap(String text, int width, int height)
 	{
 		QRCodeWriter writer = new QRCodeWriter();
-		Map<EncodeHintType, Object> hst = new HashMap<>();
-		hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-		hst.put(EncodeHintType.MARGIN, 1);
+		Map<EncodeHintType, Object> hints = new HashMap<>();
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+		hints.put(EncodeHintType.MARGIN, 1);
 		Bitmap bitmap = null;
 		try
 		{
-			BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hst);
+			BitMatrix bitMatrix = writer.encode(text, BarcodeFormat.QR_CODE, width, height, hints);
 			int[] pixels = new int[width * height];
-			for (int x = 0; x < height; x++)
+			for (int y = 0; y < height; y++)
 			{
-				for (int y = 0; y < width; y++)
+				for (int x = 0; x < width; x++)
 				{
-					if (bitMatrix.get(y, x))
+					if (bitMatrix.get(x, y))
 					{
-						pixels[x * width + y] = 0x00000000;
+						pixels[y * width + x] = 0x00000000;
 					} else
 					{
-						pixels[x * width + y] = 0xffffffff;
+						pixels[y * width + x] = 0xffffffff;
 					}
 				}
 			}
